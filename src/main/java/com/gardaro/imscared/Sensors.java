@@ -71,6 +71,7 @@ public class Sensors {
 	
 	public void Sensors_Accelerometer_Start() {
 		// Start needs the sensor to exist (see Sensor_GetSensor); check isAvailable first.
+		mSensorManager.unregisterListener(mSensor_ACCELEROMETER);
 		mSensor_ACCELEROMETER = Sensor_Start(Sensor.TYPE_ACCELEROMETER);
 	}	
 	
@@ -104,6 +105,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_AmbientTemperature_Start() {
+		mSensorManager.unregisterListener(mSensor_AMBIENT_TEMPERATURE);
 		mSensor_AMBIENT_TEMPERATURE = Sensor_Start(Sensor.TYPE_AMBIENT_TEMPERATURE);
 	}	
 	
@@ -133,6 +135,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Gravity_Start() {
+		mSensorManager.unregisterListener(mSensor_GRAVITY);
 		mSensor_GRAVITY = Sensor_Start(Sensor.TYPE_GRAVITY);
 	}	
 	
@@ -162,6 +165,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Gyroscope_Start() {
+		mSensorManager.unregisterListener(mSensor_GYROSCOPE);
 		mSensor_GYROSCOPE = Sensor_Start(Sensor.TYPE_GYROSCOPE);
 	}	
 	
@@ -191,6 +195,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Light_Start() {
+		mSensorManager.unregisterListener(mSensor_LIGHT);
 		mSensor_LIGHT = Sensor_Start(Sensor.TYPE_LIGHT);
 	}	
 	
@@ -220,6 +225,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_LinearAccelearation_Start() {
+		mSensorManager.unregisterListener(mSensor_LINEAR_ACCELERATION);
 		mSensor_LINEAR_ACCELERATION = Sensor_Start(Sensor.TYPE_LINEAR_ACCELERATION);
 	}	
 	
@@ -249,6 +255,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_MagneticField_Start() {
+		mSensorManager.unregisterListener(mSensor_MAGNETIC_FIELD);
 		mSensor_MAGNETIC_FIELD = Sensor_Start(Sensor.TYPE_MAGNETIC_FIELD);
 	}	
 	
@@ -278,6 +285,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Orientation_Start() {
+		mSensorManager.unregisterListener(mSensor_ORIENTATION);
 		mSensor_ORIENTATION = Sensor_Start(Sensor.TYPE_ORIENTATION);
 	}	
 	
@@ -307,6 +315,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Pressure_Start() {
+		mSensorManager.unregisterListener(mSensor_PRESSURE);
 		mSensor_PRESSURE = Sensor_Start(Sensor.TYPE_PRESSURE);
 	}	
 	
@@ -337,6 +346,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Proximity_Start() {
+		mSensorManager.unregisterListener(mSensor_PROXIMITY);
 		mSensor_PROXIMITY = Sensor_Start(Sensor.TYPE_PROXIMITY);
 	}	
 	
@@ -366,6 +376,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_RelativeHumidity_Start() {
+		mSensorManager.unregisterListener(mSensor_RELATIVE_HUMIDITY);
 		mSensor_RELATIVE_HUMIDITY = Sensor_Start(Sensor.TYPE_RELATIVE_HUMIDITY);
 	}	
 	
@@ -395,6 +406,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_RotationVector_Start() {
+		mSensorManager.unregisterListener(mSensor_ROTATION_VECTOR);
 		mSensor_ROTATION_VECTOR = Sensor_Start(Sensor.TYPE_ROTATION_VECTOR);
 	}	
 	
@@ -424,6 +436,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Temperature_Start() {
+		mSensorManager.unregisterListener(mSensor_TEMPERATURE);
 		mSensor_TEMPERATURE = Sensor_Start(Sensor.TYPE_TEMPERATURE);
 	}	
 	

@@ -13,21 +13,20 @@ public class ToastMessage {
     /**
      * Static, so all instances share one current toast and a new message cancels the previous one.
      */
-    private static Toast toast;
+    private static volatile Toast toast;
     private String message;    
     
     public void ToastMessage_Short(String YOYO_ToastMessage) {
     	
     	message = YOYO_ToastMessage;
     	
-    	if (toast != null) {
-    		toast.cancel();
-    	 }    	
-    	
     	handler.post(
     		new Runnable() {
     			public void run() {
-    				toast = Toast.makeText(RunnerActivity.CurrentActivity, message, Toast.LENGTH_SHORT);
+    				if (toast != null) {
+    					toast.cancel();
+    				}
+    				toast = Toast.makeText(RunnerActivity.CurrentActivity, YOYO_ToastMessage, Toast.LENGTH_SHORT);
     				toast.show();        			
     			}	
     		}
@@ -38,15 +37,13 @@ public class ToastMessage {
     	
     	message = YOYO_ToastMessage;
     	
-    	if (toast != null) {
-    		toast.cancel();
-    	 }
-    	
-    	
     	handler.post(
     		new Runnable() {
     			public void run() {
-    				toast = Toast.makeText(RunnerActivity.CurrentActivity, message, Toast.LENGTH_LONG);
+    				if (toast != null) {
+    					toast.cancel();
+    				}
+    				toast = Toast.makeText(RunnerActivity.CurrentActivity, YOYO_ToastMessage, Toast.LENGTH_LONG);
     				toast.show();     		        			
     			}	
     		}

@@ -95,6 +95,7 @@ public class SensorsTest {
 				call(name, "Stop");
 				assertEquals(name + " stopped before a start", 0.0, call(name, "isActive"));
 				call(name, "Start");
+				call(name, "Start"); // a second Start keeps one listener, and Stop removes it
 				assertEquals(name + " started", 1.0, call(name, "isActive"));
 				RunnerJNILib.events.clear();
 				device.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, READING).build(), sensor);
