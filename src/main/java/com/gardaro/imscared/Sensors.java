@@ -71,7 +71,7 @@ public class Sensors {
 	
 	public void Sensors_Accelerometer_Start() {
 		// Start needs the sensor to exist (see Sensor_GetSensor); check isAvailable first.
-		mSensorManager.unregisterListener(mSensor_ACCELEROMETER);
+		Sensors_Accelerometer_Stop();
 		mSensor_ACCELEROMETER = Sensor_Start(Sensor.TYPE_ACCELEROMETER);
 	}	
 	
@@ -105,7 +105,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_AmbientTemperature_Start() {
-		mSensorManager.unregisterListener(mSensor_AMBIENT_TEMPERATURE);
+		Sensors_AmbientTemperature_Stop();
 		mSensor_AMBIENT_TEMPERATURE = Sensor_Start(Sensor.TYPE_AMBIENT_TEMPERATURE);
 	}	
 	
@@ -135,7 +135,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Gravity_Start() {
-		mSensorManager.unregisterListener(mSensor_GRAVITY);
+		Sensors_Gravity_Stop();
 		mSensor_GRAVITY = Sensor_Start(Sensor.TYPE_GRAVITY);
 	}	
 	
@@ -165,7 +165,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Gyroscope_Start() {
-		mSensorManager.unregisterListener(mSensor_GYROSCOPE);
+		Sensors_Gyroscope_Stop();
 		mSensor_GYROSCOPE = Sensor_Start(Sensor.TYPE_GYROSCOPE);
 	}	
 	
@@ -195,7 +195,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Light_Start() {
-		mSensorManager.unregisterListener(mSensor_LIGHT);
+		Sensors_Light_Stop();
 		mSensor_LIGHT = Sensor_Start(Sensor.TYPE_LIGHT);
 	}	
 	
@@ -225,7 +225,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_LinearAccelearation_Start() {
-		mSensorManager.unregisterListener(mSensor_LINEAR_ACCELERATION);
+		Sensors_LinearAccelearation_Stop();
 		mSensor_LINEAR_ACCELERATION = Sensor_Start(Sensor.TYPE_LINEAR_ACCELERATION);
 	}	
 	
@@ -255,7 +255,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_MagneticField_Start() {
-		mSensorManager.unregisterListener(mSensor_MAGNETIC_FIELD);
+		Sensors_MagneticField_Stop();
 		mSensor_MAGNETIC_FIELD = Sensor_Start(Sensor.TYPE_MAGNETIC_FIELD);
 	}	
 	
@@ -285,7 +285,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Orientation_Start() {
-		mSensorManager.unregisterListener(mSensor_ORIENTATION);
+		Sensors_Orientation_Stop();
 		mSensor_ORIENTATION = Sensor_Start(Sensor.TYPE_ORIENTATION);
 	}	
 	
@@ -315,7 +315,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Pressure_Start() {
-		mSensorManager.unregisterListener(mSensor_PRESSURE);
+		Sensors_Pressure_Stop();
 		mSensor_PRESSURE = Sensor_Start(Sensor.TYPE_PRESSURE);
 	}	
 	
@@ -346,7 +346,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Proximity_Start() {
-		mSensorManager.unregisterListener(mSensor_PROXIMITY);
+		Sensors_Proximity_Stop();
 		mSensor_PROXIMITY = Sensor_Start(Sensor.TYPE_PROXIMITY);
 	}	
 	
@@ -376,7 +376,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_RelativeHumidity_Start() {
-		mSensorManager.unregisterListener(mSensor_RELATIVE_HUMIDITY);
+		Sensors_RelativeHumidity_Stop();
 		mSensor_RELATIVE_HUMIDITY = Sensor_Start(Sensor.TYPE_RELATIVE_HUMIDITY);
 	}	
 	
@@ -406,7 +406,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_RotationVector_Start() {
-		mSensorManager.unregisterListener(mSensor_ROTATION_VECTOR);
+		Sensors_RotationVector_Stop();
 		mSensor_ROTATION_VECTOR = Sensor_Start(Sensor.TYPE_ROTATION_VECTOR);
 	}	
 	
@@ -436,7 +436,7 @@ public class Sensors {
 	}	
 	
 	public void Sensors_Temperature_Start() {
-		mSensorManager.unregisterListener(mSensor_TEMPERATURE);
+		Sensors_Temperature_Stop();
 		mSensor_TEMPERATURE = Sensor_Start(Sensor.TYPE_TEMPERATURE);
 	}	
 	
