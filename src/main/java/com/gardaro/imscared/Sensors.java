@@ -500,18 +500,14 @@ public class Sensors {
         @Override
         public void onSensorChanged(SensorEvent event) {
 
-        	  @SuppressWarnings("unused")
-			int accuracy = event.accuracy;
   			float[] values = event.values;
-  			// Shadows the field; the switch uses the sensor that sent this event.
-  			Sensor sensor = event.sensor;
             
   			// A new map is made for every reading and handed to the runner with the event below.
   			int ds_map = RunnerJNILib.jCreateDsMap( null, null, null );
   			
         	  // Three-axis types send keys "type", "X", "Y", "Z"; single-value types send "type"
         	  // and "Value". Every type that has a Start method has a case here.
-        	  switch(sensor.getType()) {
+        	  switch(event.sensor.getType()) {
 
         	    // values[0..2] are the x, y, z axes; the floats are widened to double for the map.
         	    case Sensor.TYPE_ACCELEROMETER:
