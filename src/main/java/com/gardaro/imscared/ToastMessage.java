@@ -14,11 +14,8 @@ public class ToastMessage {
      * Static, so all instances share one current toast and a new message cancels the previous one.
      */
     private static volatile Toast toast;
-    private String message;    
     
     public void ToastMessage_Short(String YOYO_ToastMessage) {
-    	
-    	message = YOYO_ToastMessage;
     	
     	handler.post(
     		new Runnable() {
@@ -34,8 +31,6 @@ public class ToastMessage {
     }
 
     public void ToastMessage_Long(String YOYO_ToastMessage) {
-    	
-    	message = YOYO_ToastMessage;
     	
     	handler.post(
     		new Runnable() {
