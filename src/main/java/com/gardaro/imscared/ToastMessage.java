@@ -20,9 +20,7 @@ public class ToastMessage {
     	handler.post(
     		new Runnable() {
     			public void run() {
-    				if (toast != null) {
-    					toast.cancel();
-    				}
+    				ToastMessage_Stop();
     				toast = Toast.makeText(RunnerActivity.CurrentActivity, YOYO_ToastMessage, Toast.LENGTH_SHORT);
     				toast.show();        			
     			}	
@@ -35,9 +33,7 @@ public class ToastMessage {
     	handler.post(
     		new Runnable() {
     			public void run() {
-    				if (toast != null) {
-    					toast.cancel();
-    				}
+    				ToastMessage_Stop();
     				toast = Toast.makeText(RunnerActivity.CurrentActivity, YOYO_ToastMessage, Toast.LENGTH_LONG);
     				toast.show();     		        			
     			}	
